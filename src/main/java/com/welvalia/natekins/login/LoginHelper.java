@@ -22,7 +22,7 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public final class LoginHelper implements ClientModInitializer {
-    private static final Pattern PASSWORD_LABEL = Pattern.compile("pass|пароль", Pattern.CASE_INSENSITIVE);
+    private static final Pattern PASSWORD_LABEL = Pattern.compile("pass|пароль", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     // Buttons whose label names a submit action; tried ahead of any other button.
     private static final Pattern SUBMIT_LABEL =
             Pattern.compile("^(log ?in|register|verify|submit|ok|confirm|done)$", Pattern.CASE_INSENSITIVE);
